@@ -635,7 +635,6 @@ public final class MenuScreen
    */
   private static void updateEquipView()
   {
-    if (equipList == null) return;
     if (upgradeDone)
     {
       if (InputState.anyKeyPressed())

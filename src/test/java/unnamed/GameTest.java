@@ -23,6 +23,7 @@ public abstract class GameTest {
             GameCanvas.cinitclone();
             GameCanvas.running = true;
             GameCanvas.player = new PlayerActor();
+            MenuScreen.cinitclone();
             InputState.clear();
             GameCanvas.changeScreen(screen);
         }
@@ -36,6 +37,14 @@ public abstract class GameTest {
                 GameCanvas.frame();
             }
         }
+    }
+
+    /** The menu's tab page, then tab k opened. */
+    static void openTab(int k) {
+        newGame(4);
+        press(6);
+        for (int i = 0; i < k; i++) press(4);
+        press(5);
     }
 
     static void tap(int x, int y) {

@@ -12,7 +12,8 @@ public abstract class GameTest {
     @BeforeClass
     public static void startGame() throws Exception {
         if (CMIDlet.canvas == null) {
-            org.microemu.app.Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "game.CMIDlet"});
+            org.microemu.app.Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system",
+                "--resizableDevice", "240", "320", "game.CMIDlet"});
         }
         for (int i = 0; i < 100 && !GameCanvas.running; i++) Thread.sleep(50);
     }

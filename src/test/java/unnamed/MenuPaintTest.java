@@ -40,7 +40,7 @@ public class MenuPaintTest extends GameTest {
     @Test
     public void aTapSelectsThenActs() {
         newGame(4);
-        tap(5, 315);
+        press(6);
         tap(100, 240);
         assertEquals(2, MenuScreen.tabIndex);
         tap(100, 240);

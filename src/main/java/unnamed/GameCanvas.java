@@ -19,7 +19,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static Image pointIconTop;
     public static Image pointIconBottom;
     public static Image digitImage;
-    // touch boxes: left, top, right, bottom, value
+    // touch boxes {left, top, right, bottom, value}: [0] and [1] the main menu's rows, [2] none,
+    // [3] the right soft-key corner, [4] the left one
     public static short[][] hitBoxes;
     private static int menuIndex;
 

@@ -81,7 +81,7 @@ public final class Equipment {
 
     // one level more, and 15% (at least 1) on the type's main stat; returns the gain
     public short[] levelUp() {
-        int main = attrs[1] == 0 ? 4 : attrs[1] == 1 ? 5 : 6;
+        int main = getType() == 0 ? 4 : getType() == 1 ? 5 : 6;
         short[] gain = new short[values.length];
         gain[main] = (short) Math.max(1, values[main] * 15 / 100);
         values[main] += gain[main];

@@ -11,8 +11,7 @@ public final class InputState {
     }
 
     public static void cinitclone() {
-        pressed = 0;
-        held = 0;
+        clear();
     }
 
     public static boolean isPressed(int mask) {

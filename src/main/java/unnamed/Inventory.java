@@ -35,13 +35,14 @@ public final class Inventory {
             entries.addElement(player.getOwned(player.stats[24]));
         } else if (list <= 3) {
             entries.addElement(null);
-            addOwned(1, list == 1 ? 0 : list == 2 ? 1 : 4, -1);
+            int type = list == 1 ? 0 : list == 2 ? 1 : 4;
+            addOwned(1, type, type);
         } else if (list == 4) {
             addOwned(0, 10, 10);
         } else if (list == 5) {
             addOwned(0, 12, 14);
         } else if (list == 6) {
-            addOwned(1, -1, -1);
+            addOwned(1, 0, 4);
         } else if (list == 7) {
             addOwned(0, 15, 15);
         } else if (list <= 9) {
@@ -61,14 +62,14 @@ public final class Inventory {
         }
     }
 
-    // owned things of a kind, in table order: equipment of slot type sort (-1: any),
-    // items whose sort lies in sort..lastSort
+    // owned things of a kind whose sort (for equipment, slot type) lies in sort..lastSort,
+    // in table order
     private void addOwned(int kind, int sort, int lastSort) {
         short[][] table = kind == 0 ? ActorDefs.itemDefs : ActorDefs.equipDefs;
         for (int i = 0; i < table.length; i++) {
             Equipment e = GameCanvas.player.getOwned(table[i][0]);
             if (e == null || e.kind != kind) continue;
-            if (kind == 1 ? sort < 0 || e.getType() == sort : e.getType() >= sort && e.getType() <= lastSort) entries.addElement(e);
+            if (e.getType() >= sort && e.getType() <= lastSort) entries.addElement(e);
         }
     }
 

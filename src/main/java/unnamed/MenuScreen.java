@@ -1325,7 +1325,7 @@ public final class MenuScreen
     }
     // While any dialog flag is up, only the dialog's two buttons in hitAreas[18] are tested. A tap
     // anywhere else still sends leyPressed(5), so the list underneath never sees the touch.
-    if ((sellBlocked) || (upgradeFull) || (upgradeDone) || (buyDone) || (skillMaxed) || (skillUpDone) || (showMessage))
+    if ((sellBlocked) || (upgradeFull) || (upgradeDone) || (buyDone) || (skillMaxed) || (skillNoMoney) || (skillUpDone) || (showMessage))
     {
       if (GameCanvas.hitTest(x, y, hitAreas[18][0])) { gameCanvas.leyPressed(6); return; }
       if (GameCanvas.hitTest(x, y, hitAreas[18][1])) { gameCanvas.leyPressed(7); return; }

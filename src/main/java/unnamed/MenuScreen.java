@@ -1341,7 +1341,8 @@ public final class MenuScreen
     {
       // The value found here follows one rule: 100 or more names a tab or category (value minus
       // 100), and anything lower is a visible row index. Tapping the row or tab that is already
-      // current sends leyPressed(5). Tapping any other one only moves the selection to it.
+      // current sends leyPressed(5). Tapping any other one only moves the selection to it, and a
+      // row with no entry does nothing.
       if ((area = findHitArea(x, y, hitAreas[nextScreen])) < 0) return;
       switch (nextScreen)
       {
@@ -1391,7 +1392,7 @@ public final class MenuScreen
         Initializer.selectText(inventory.getSelectedIndex());
         break;
       case 6: 
-        if (selectedIndex == area) break;
+        if ((selectedIndex == area) || (area >= menuEntries.length)) break;
         selectedIndex = area;
         Initializer.selectText(selectedIndex + scrollOffset);
         break;

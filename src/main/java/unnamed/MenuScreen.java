@@ -1359,6 +1359,7 @@ public final class MenuScreen
         if (area >= 100)
         {
           craftIndex = (area - 100);
+          Initializer.textCacheId = -1;
           switch (craftIndex)
           {
           case 0: 

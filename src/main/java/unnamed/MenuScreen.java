@@ -1482,7 +1482,7 @@ public final class MenuScreen
       new short[][] {new short[]{50, 140, 182, 160, 0}, new short[]{50, 160, 182, 180, 1}, new short[]{50, 180, 182, 200, 2}},
       new short[][] {new short[]{51, 72, 82, 107, 100}, new short[]{89, 72, 119, 107, 101}, new short[]{124, 72, 156, 107, 102}, new short[]{160, 72, 188, 107, 103}, new short[]{49, 116, 180, 135, 0}, new short[]{49, 134, 180, 154, 1}, new short[]{49, 154, 180, 173, 2}, new short[]{49, 173, 180, 190, 3}},
       new short[][] {new short[]{82, 70, 107, 91, 0}, new short[]{133, 70, 153, 91, 0}},
-      new short[][] {new short[]{54, 147, 185, 165, 0}, new short[]{55, 167, 185, 185, 1}, new short[]{-48, -173, 179, 193, 2}},
+      new short[][] {new short[]{54, 147, 185, 165, 0}, new short[]{55, 167, 185, 185, 1}, new short[]{48, 173, 179, 193, 2}},
       new short[][] {new short[]{48, 82, 179, 102, 0}, new short[]{48, 102, 179, 122, 1}, new short[]{48, 122, 179, 142, 2}, new short[]{48, 142, 179, 162, 3}},
       new short[][] {new short[]{72, 138, 168, 158, 0}, new short[]{72, 178, 168, 198, 1}},
       new short[0][],

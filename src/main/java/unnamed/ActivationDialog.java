@@ -122,10 +122,10 @@ public final class ActivationDialog {
 
     public static final void handleTouch(int x, int y) {
         if (x > panelX && x < panelX + 30 && y > panelY + panelHeight - 30 && y < panelY + panelHeight) {
-            CMIDlet.canvas.leyPressed(6);
+            CMIDlet.canvas.pressKey(6);
         }
         if (x > panelX + panelWidth - 30 && x < panelX + panelWidth && y > panelY + panelHeight - 30 && y < panelY + panelHeight) {
-            CMIDlet.canvas.leyPressed(7);
+            CMIDlet.canvas.pressKey(7);
         }
     }
 

@@ -171,7 +171,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     // every key lands here; touch code calls it with the positive codes 1 to 7
-    public final void leyPressed(int keyCode) {
+    public final void pressKey(int keyCode) {
         synchronized (GameCanvas.class) {
             int key = Math.abs(keyCode);
             lastKey = key;
@@ -184,7 +184,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     protected void keyPressed(int keyCode) {
-        leyPressed(keyCode);
+        pressKey(keyCode);
         if (screenId != 6) InputState.held |= keyBit(Math.abs(keyCode));
     }
 
@@ -199,13 +199,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             } else if (screenId == 6) {
                 ActivationDialog.handleTouch(x, y);
             } else if (hitTest(x, y, hitBoxes[3])) {
-                leyPressed(7);
+                pressKey(7);
             } else if (hitTest(x, y, hitBoxes[4])) {
-                leyPressed(6);
+                pressKey(6);
             } else if (screenId == 2) {
                 for (int i = 0; i < 2; i++) {
                     if (!hitTest(x, y, hitBoxes[i])) continue;
-                    if (menuIndex == i) leyPressed(5); else menuIndex = i;
+                    if (menuIndex == i) pressKey(5); else menuIndex = i;
                 }
             }
         }

@@ -1281,7 +1281,7 @@ public final class MenuScreen
 
   /**
    * Turns a touch into the key code that the matching key press would send, through
-   * gameCanvas.leyPressed, so each update method only ever reads keys. The order of the checks
+   * gameCanvas.pressKey, so each update method only ever reads keys. The order of the checks
    * matters, because the first hit returns. The two shared boxes on screen 0 come first. Next come
    * the scroll arrows of the active layer: layer 12 uses hitAreas[20], 11 uses 21, 6 uses 22, 2
    * uses 23 and 3 uses 24. Then the soft-key pair in hitAreas[19] is checked on every layer except
@@ -1290,69 +1290,69 @@ public final class MenuScreen
    */
   public static final void onPointerPressed(int x, int y)
   {
-    if ((nextScreen == 0) && (GameCanvas.hitTest(x, y, GameCanvas.hitBoxes[3]))) { gameCanvas.leyPressed(7); return; }
-    if ((nextScreen == 0) && (GameCanvas.hitTest(x, y, GameCanvas.hitBoxes[4]))) { gameCanvas.leyPressed(6); return; }
+    if ((nextScreen == 0) && (GameCanvas.hitTest(x, y, GameCanvas.hitBoxes[3]))) { gameCanvas.pressKey(7); return; }
+    if ((nextScreen == 0) && (GameCanvas.hitTest(x, y, GameCanvas.hitBoxes[4]))) { gameCanvas.pressKey(6); return; }
     int area;
     if (nextScreen == 12)
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[20][0])) { gameCanvas.leyPressed(3); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[20][1])) { gameCanvas.leyPressed(4); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[20][0])) { gameCanvas.pressKey(3); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[20][1])) { gameCanvas.pressKey(4); return; }
     }
     if (nextScreen == 11)
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[21][0])) { gameCanvas.leyPressed(1); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[21][1])) { gameCanvas.leyPressed(2); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[21][0])) { gameCanvas.pressKey(1); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[21][1])) { gameCanvas.pressKey(2); return; }
     }
     if (nextScreen == 6)
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[22][0])) { gameCanvas.leyPressed(1); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[22][1])) { gameCanvas.leyPressed(2); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[22][0])) { gameCanvas.pressKey(1); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[22][1])) { gameCanvas.pressKey(2); return; }
     }
     if (nextScreen == 2)
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[23][0])) { gameCanvas.leyPressed(1); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[23][1])) { gameCanvas.leyPressed(2); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[23][0])) { gameCanvas.pressKey(1); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[23][1])) { gameCanvas.pressKey(2); return; }
     }
     if (nextScreen == 3)
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[24][0])) { gameCanvas.leyPressed(1); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[24][1])) { gameCanvas.leyPressed(2); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[24][0])) { gameCanvas.pressKey(1); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[24][1])) { gameCanvas.pressKey(2); return; }
     }
     if ((nextScreen != 12) && (nextScreen != 0))
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[19][0])) { gameCanvas.leyPressed(6); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[19][1])) { gameCanvas.leyPressed(7); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[19][0])) { gameCanvas.pressKey(6); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[19][1])) { gameCanvas.pressKey(7); return; }
     }
     // While any dialog flag is up, only the dialog's two buttons in hitAreas[18] are tested. A tap
-    // anywhere else still sends leyPressed(5), so the list underneath never sees the touch.
+    // anywhere else still sends pressKey(5), so the list underneath never sees the touch.
     if ((sellBlocked) || (upgradeFull) || (upgradeDone) || (buyDone) || (skillMaxed) || (skillNoMoney) || (skillUpDone) || (showMessage))
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[18][0])) { gameCanvas.leyPressed(6); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[18][1])) { gameCanvas.leyPressed(7); return; }
-      gameCanvas.leyPressed(5);
+      if (GameCanvas.hitTest(x, y, hitAreas[18][0])) { gameCanvas.pressKey(6); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[18][1])) { gameCanvas.pressKey(7); return; }
+      gameCanvas.pressKey(5);
     }
     else if ((upgradeFailed) || (diamondShort) || (buyNoMoney))
     {
-      if (GameCanvas.hitTest(x, y, hitAreas[18][0])) { gameCanvas.leyPressed(6); return; }
-      if (GameCanvas.hitTest(x, y, hitAreas[18][1])) { gameCanvas.leyPressed(7); return; }
-      gameCanvas.leyPressed(5);
+      if (GameCanvas.hitTest(x, y, hitAreas[18][0])) { gameCanvas.pressKey(6); return; }
+      if (GameCanvas.hitTest(x, y, hitAreas[18][1])) { gameCanvas.pressKey(7); return; }
+      gameCanvas.pressKey(5);
     }
     else
     {
       // The value found here follows one rule: 100 or more names a tab or category (value minus
       // 100), and anything lower is a visible row index. Tapping the row or tab that is already
-      // current sends leyPressed(5). Tapping any other one only moves the selection to it, and a
+      // current sends pressKey(5). Tapping any other one only moves the selection to it, and a
       // row with no entry does nothing.
       if ((area = findHitArea(x, y, hitAreas[nextScreen])) < 0) return;
       switch (nextScreen)
       {
       case 0: 
-        if (area - 100 == tabIndex) gameCanvas.leyPressed(5); else tabIndex = (area - 100);
+        if (area - 100 == tabIndex) gameCanvas.pressKey(5); else tabIndex = (area - 100);
         break;
       case 1: 
         break;
       case 2: 
-        if (area == inventory.cursorRow) gameCanvas.leyPressed(5); else inventory.select(area);
+        if (area == inventory.cursorRow) gameCanvas.pressKey(5); else inventory.select(area);
         applyStatBonus(inventory.getSelected());
         break;
       case 3: 
@@ -1377,7 +1377,7 @@ public final class MenuScreen
         }
         else if (area == inventory.cursorRow)
         {
-          gameCanvas.leyPressed(5);
+          gameCanvas.pressKey(5);
         }
         else
         {
@@ -1385,11 +1385,11 @@ public final class MenuScreen
         }
         break;
       case 4: 
-        if (GameCanvas.hitTest(x, y, hitAreas[4][0])) { gameCanvas.leyPressed(3); return; }
-        if (GameCanvas.hitTest(x, y, hitAreas[4][1])) gameCanvas.leyPressed(4);
+        if (GameCanvas.hitTest(x, y, hitAreas[4][0])) { gameCanvas.pressKey(3); return; }
+        if (GameCanvas.hitTest(x, y, hitAreas[4][1])) gameCanvas.pressKey(4);
         break;
       case 5: 
-        if (inventory.getSelectedIndex() == area) gameCanvas.leyPressed(5); else inventory.select(area);
+        if (inventory.getSelectedIndex() == area) gameCanvas.pressKey(5); else inventory.select(area);
         Initializer.selectText(inventory.getSelectedIndex());
         break;
       case 6: 
@@ -1398,7 +1398,7 @@ public final class MenuScreen
         Initializer.selectText(selectedIndex + scrollOffset);
         break;
       case 9: 
-        if (craftSubIndex == area) gameCanvas.leyPressed(5); else craftSubIndex = area;
+        if (craftSubIndex == area) gameCanvas.pressKey(5); else craftSubIndex = area;
         break;
       case 11: 
         if (area >= 100)
@@ -1408,7 +1408,7 @@ public final class MenuScreen
         }
         else if (area == inventory.cursorRow)
         {
-          gameCanvas.leyPressed(5);
+          gameCanvas.pressKey(5);
         }
         else
         {
@@ -1416,8 +1416,8 @@ public final class MenuScreen
         }
         break;
       case 12: 
-        if (GameCanvas.hitTest(x, y, hitAreas[12][2])) { gameCanvas.leyPressed(6); return; }
-        if (GameCanvas.hitTest(x, y, hitAreas[12][3])) gameCanvas.leyPressed(7);
+        if (GameCanvas.hitTest(x, y, hitAreas[12][2])) { gameCanvas.pressKey(6); return; }
+        if (GameCanvas.hitTest(x, y, hitAreas[12][3])) gameCanvas.pressKey(7);
       }
     }
   }

@@ -51,13 +51,13 @@ public class GameCanvasTest extends GameTest {
             for (int i = 0; i < codes.length; i++) {
                 for (int j = 0; j < 2; j++) {
                     InputState.clear();
-                    CMIDlet.canvas.leyPressed(-codes[i][j]);
+                    CMIDlet.canvas.pressKey(-codes[i][j]);
                     assertEquals(codes[i][2], InputState.pressed);
                     assertEquals(codes[i][j], GameCanvas.lastKey);
                 }
             }
             InputState.clear();
-            CMIDlet.canvas.leyPressed(51);
+            CMIDlet.canvas.pressKey(51);
             assertFalse(InputState.anyKeyPressed());
             CMIDlet.canvas.keyPressed(-5);
             assertTrue(InputState.isPressed(20480));
@@ -66,7 +66,7 @@ public class GameCanvasTest extends GameTest {
             assertTrue(InputState.isHeld(4096));
             CMIDlet.canvas.keyReleased(-5);
             assertFalse(InputState.isHeld(4096));
-            CMIDlet.canvas.leyPressed(5);
+            CMIDlet.canvas.pressKey(5);
             assertFalse(InputState.isHeld(4096));
             InputState.clear();
         }

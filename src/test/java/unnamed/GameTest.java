@@ -34,7 +34,7 @@ public abstract class GameTest {
     static void press(int... keys) {
         for (int i = 0; i < keys.length; i++) {
             synchronized (GameCanvas.class) {
-                CMIDlet.canvas.leyPressed(keys[i]);
+                CMIDlet.canvas.pressKey(keys[i]);
                 GameCanvas.frame();
             }
         }

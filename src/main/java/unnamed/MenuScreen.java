@@ -51,10 +51,10 @@ public final class MenuScreen
   private static String   sellBlockedText;
   private static boolean  skillUpDone;
   private static String   skillUpText;
+  private static boolean  skillNoPoints;
+  private static String   skillNoPointsText;
   private static boolean  skillMaxed;
   private static String   skillMaxedText;
-  private static boolean  skillNoMoney;
-  private static String   skillNoMoneyText;
   private static byte     forgeMode;
   private static int      buyMode;
   private static boolean  inBuy;
@@ -1015,12 +1015,12 @@ public final class MenuScreen
   private static void updateSkill()
   {
     PlayerActor actor = GameCanvas.player;
-    if ((!skillMaxed) && (!skillNoMoney))
+    if ((!skillNoPoints) && (!skillMaxed))
     {
       if ((skillUpDone) && (InputState.anyKeyPressed()))
       {
-        skillNoMoney = false;
         skillMaxed = false;
+        skillNoPoints = false;
         skillUpDone = false;
         InputState.clear();
         inventory.refresh();
@@ -1038,20 +1038,20 @@ public final class MenuScreen
       if ((InputState.isPressed(20480)) || (InputState.isHeld(20480)))
       {
         // Row 0 spends points from stats[38] and row 1 spends from stats[39]. With no points left,
-        // the press only raises skillMaxed.
+        // the press only raises skillNoPoints.
         if ((inventory.cursorRow == 0) && (actor.stats[38] <= 0))
         {
-          skillMaxed = true;
+          skillNoPoints = true;
           return;
         }
         if ((inventory.cursorRow == 1) && (actor.stats[39] <= 0))
         {
-          skillMaxed = true;
+          skillNoPoints = true;
           return;
         }
         if (inventory.getSelected().getNextLevel() < 0)
         {
-          skillNoMoney = true;
+          skillMaxed = true;
           return;
         }
         // Column 6 of skillDefs is the level cap. When attrs[4] reaches it, column 2 gives the id
@@ -1076,8 +1076,8 @@ public final class MenuScreen
     }
     if (InputState.isPressed(8192))
     {
-      skillNoMoney = false;
       skillMaxed = false;
+      skillNoPoints = false;
       skillUpDone = false;
       InputState.clear();
     }
@@ -1133,8 +1133,8 @@ public final class MenuScreen
     Initializer.drawText(graphics, inventory.getSelected().getDescription(), 5, 6, 17, 240895, -1, inventory.getSelectedIndex());
     if (GameCanvas.player.stats[37] == 0) paintSection(graphics, 14); else paintSection(graphics, 15);
     if (skillUpDone) GraphicsUtil.drawDialog(graphics, skillUpText, null, null, 240895, 0); else
-    if (skillMaxed) GraphicsUtil.drawDialog(graphics, skillMaxedText, null, "Quay lại", 240895, 0); else
-      if (skillNoMoney) GraphicsUtil.drawDialog(graphics, skillNoMoneyText, null, "Quay lại", 240895, 0);
+    if (skillNoPoints) GraphicsUtil.drawDialog(graphics, skillNoPointsText, null, "Quay lại", 240895, 0); else
+      if (skillMaxed) GraphicsUtil.drawDialog(graphics, skillMaxedText, null, "Quay lại", 240895, 0);
   }
 
   public static final void setForgeMode(byte mode) {
@@ -1325,7 +1325,7 @@ public final class MenuScreen
     }
     // While any dialog flag is up, only the dialog's two buttons in hitAreas[18] are tested. A tap
     // anywhere else still sends pressKey(5), so the list underneath never sees the touch.
-    if ((sellBlocked) || (upgradeFull) || (upgradeDone) || (buyDone) || (skillMaxed) || (skillNoMoney) || (skillUpDone) || (showMessage))
+    if ((sellBlocked) || (upgradeFull) || (upgradeDone) || (buyDone) || (skillNoPoints) || (skillMaxed) || (skillUpDone) || (showMessage))
     {
       if (GameCanvas.hitTest(x, y, hitAreas[18][0])) { gameCanvas.pressKey(6); return; }
       if (GameCanvas.hitTest(x, y, hitAreas[18][1])) { gameCanvas.pressKey(7); return; }
@@ -1465,8 +1465,8 @@ public final class MenuScreen
     MenuScreen.sellLabel="Bán";
     MenuScreen.sellBlockedText="Không thể bán!";
     MenuScreen.skillUpText="Chúc mừng, kỹ năng đã thăng cấp!";
-    MenuScreen.skillMaxedText="Không có điểm kỹ năng";
-    MenuScreen.skillNoMoneyText="Kỹ năng đã đạt đẳng cấp cao nhất";
+    MenuScreen.skillNoPointsText="Không có điểm kỹ năng";
+    MenuScreen.skillMaxedText="Kỹ năng đã đạt đẳng cấp cao nhất";
     MenuScreen.forgeMode=0;
     MenuScreen.buyMode=0;
     MenuScreen.inBuy=false;
@@ -1554,10 +1554,10 @@ public final class MenuScreen
     MenuScreen.sellBlockedText = null;
     MenuScreen.skillUpDone = false;
     MenuScreen.skillUpText = null;
+    MenuScreen.skillNoPoints = false;
+    MenuScreen.skillNoPointsText = null;
     MenuScreen.skillMaxed = false;
     MenuScreen.skillMaxedText = null;
-    MenuScreen.skillNoMoney = false;
-    MenuScreen.skillNoMoneyText = null;
     MenuScreen.forgeMode = 0;
     MenuScreen.buyMode = 0;
     MenuScreen.inBuy = false;

@@ -32,7 +32,7 @@ public final class MenuScreen
   public static String     upgradeDetail;
   public static String     upgradeBonus;
   public static boolean    upgradeMaxed;
-  public static boolean    goldShort;
+  public static boolean    gemsShort;
   public static boolean    upgradeDone;
   public static String     upgradeDoneText;
   public static boolean    upgradeFull;
@@ -625,7 +625,7 @@ public final class MenuScreen
     if (equipList == null) return;
     listIndex = 0;
     upgradeMaxed = false;
-    goldShort = false;
+    gemsShort = false;
     refreshUpgradeText();
   }
 
@@ -686,9 +686,9 @@ public final class MenuScreen
         upgradeFull = true;
         return;
       }
-      // goldShort is set by refreshUpgradeText when the gems needed are more than the gems owned.
+      // gemsShort is set by refreshUpgradeText when the gems needed are more than the gems owned.
       // In that case the press opens the diamondShort dialog and nothing is rolled or consumed.
-      if (goldShort)
+      if (gemsShort)
       {
         diamondShort = true;
         return;
@@ -771,8 +771,8 @@ public final class MenuScreen
     String gemName = (type = current.getType()) == 0 ? "Sức Mạnh Chi Thạch" : type == 1 ? "Phòng Ngự Chi Thạch" : "Tất sát chi thạch";
     int needed = current.gemsNeeded(nextLevel);
     int owned = GameCanvas.player.countGems(current);
-    if (needed > owned) goldShort = true; else
-      goldShort = false;
+    if (needed > owned) gemsShort = true; else
+      gemsShort = false;
     upgradeDetail = ("Có" + gemName + owned + "1&" + "Thăng cấp cần" + needed + "1&" + "xác xuất thành công:" + Equipment.successRate(nextLevel) + "%");
     // The gain is worked out on a copy, built from the values and attrs arrays, so calling levelUp
     // here leaves the real item unchanged. For example, if values[4] goes from 40 to 46, the text
@@ -1535,7 +1535,7 @@ public final class MenuScreen
     MenuScreen.upgradeDetail = null;
     MenuScreen.upgradeBonus = null;
     MenuScreen.upgradeMaxed = false;
-    MenuScreen.goldShort = false;
+    MenuScreen.gemsShort = false;
     MenuScreen.upgradeDone = false;
     MenuScreen.upgradeDoneText = null;
     MenuScreen.upgradeFull = false;

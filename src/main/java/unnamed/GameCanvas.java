@@ -14,8 +14,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int prevScreenId;
     public static Image arrowImage;
     public static Image arrowImageMirror;
-    public static Image arrowImageThird;
-    public static Image arrowImageRotated;
+    public static Image arrowImageUp;
+    public static Image arrowImageDown;
     public static Image pointIconTop;
     public static Image pointIconBottom;
     public static Image digitImage;
@@ -45,8 +45,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         int w = arrowImage.getWidth();
         int h = arrowImage.getHeight();
         arrowImageMirror = Image.createImage(arrowImage, 0, 0, w, h, Sprite.TRANS_MIRROR);
-        arrowImageThird = Image.createImage(arrowImage, 0, 0, w, h, Sprite.TRANS_ROT270);
-        arrowImageRotated = Image.createImage(arrowImage, 0, 0, w, h, Sprite.TRANS_ROT90);
+        arrowImageUp = Image.createImage(arrowImage, 0, 0, w, h, Sprite.TRANS_ROT270);
+        arrowImageDown = Image.createImage(arrowImage, 0, 0, w, h, Sprite.TRANS_ROT90);
     }
 
     public static void changeScreen(int id) {

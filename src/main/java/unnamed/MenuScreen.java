@@ -432,8 +432,8 @@ public final class MenuScreen
   private static void paintListPage(Graphics graphics) {
     paintSection(graphics, 6);
     if (menuEntries.length > 0) Initializer.drawItemOffset(graphics, 6, 14 + selectedIndex, null);
-    graphics.drawImage(GameCanvas.arrowImageThird, 187, 75, 20);
-    graphics.drawImage(GameCanvas.arrowImageRotated, 187, 162, 20);
+    graphics.drawImage(GameCanvas.arrowImageUp, 187, 75, 20);
+    graphics.drawImage(GameCanvas.arrowImageDown, 187, 162, 20);
     int visible = Math.min(4, menuEntries.length);
     for (int j = 0; j < visible; j++)
     {
@@ -612,8 +612,8 @@ public final class MenuScreen
     }
     if (inventory.getCount() > 0)
     {
-      graphics.drawImage(GameCanvas.arrowImageThird, 188, 126, 20);
-      graphics.drawImage(GameCanvas.arrowImageRotated, 188, 197, 20);
+      graphics.drawImage(GameCanvas.arrowImageUp, 188, 126, 20);
+      graphics.drawImage(GameCanvas.arrowImageDown, 188, 197, 20);
       drawProgressBar(graphics, 2, 31, inventory.getCount(), inventory.getVisibleRows(), inventory.getSelectedIndex(), 16711680);
     }
     if (inventory.getSelected() != null) Initializer.drawText(graphics, inventory.getSelected().getDescription(), 2, 18, 17, 240895, -1, 19 + inventory.getSelectedIndex());
@@ -974,8 +974,8 @@ public final class MenuScreen
     if (inventory.getSelected() != null) Initializer.drawText(graphics, inventory.getSelected().getDescription(), 3, 21, 17, 240895, -1, inventory.getSelectedIndex());
     if (inventory.getCount() > 0)
     {
-      graphics.drawImage(GameCanvas.arrowImageThird, 187, 107, 20);
-      graphics.drawImage(GameCanvas.arrowImageRotated, 187, 196, 20);
+      graphics.drawImage(GameCanvas.arrowImageUp, 187, 107, 20);
+      graphics.drawImage(GameCanvas.arrowImageDown, 187, 196, 20);
       drawProgressBar(graphics, 3, 42, inventory.getCount(), inventory.getVisibleRows(), inventory.getSelectedIndex(), 16711680);
     }
     if (inCraftSub)
@@ -1260,8 +1260,8 @@ public final class MenuScreen
     }
     if (inventory.getCount() > 0)
     {
-      graphics.drawImage(GameCanvas.arrowImageThird, 188, 100, 20);
-      graphics.drawImage(GameCanvas.arrowImageRotated, 188, 190, 20);
+      graphics.drawImage(GameCanvas.arrowImageUp, 188, 100, 20);
+      graphics.drawImage(GameCanvas.arrowImageDown, 188, 190, 20);
       drawProgressBar(graphics, 11, 29, inventory.getCount(), inventory.getVisibleRows(), inventory.getSelectedIndex(), 16711680);
     }
     if (inventory.getSelected() != null) Initializer.drawText(graphics, inventory.getSelected().getDescription(), 11, 19, 17, 240895, -1, inventory.getSelectedIndex());

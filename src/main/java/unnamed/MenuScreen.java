@@ -41,9 +41,9 @@ public final class MenuScreen
   public static String     diamondShortText;
   public static boolean    upgradeFailed;
   public static String     upgradeFailText;
-  private static int      craftIndex;
-  private static boolean  inCraftSub;
-  private static int      craftSubIndex;
+  private static int      bagTab;
+  private static boolean  inItemMenu;
+  private static int      itemMenuIndex;
   private static boolean  inSellMode;
   private static int      sellCount;
   private static String   sellLabel;
@@ -68,7 +68,7 @@ public final class MenuScreen
   private static short[][][] hitAreas;
   /**
    * Names the touch layer that is active, which is not always the top screen. The count dialog
-   * uses 12 and the craft sub-menu uses 9, while the screen under them stays the same.
+   * uses 12 and the item menu uses 9, while the screen under them stays the same.
    * onPointerPressed uses this value to pick the set in hitAreas, so every place that opens or
    * closes an overlay must update it.
    */
@@ -241,7 +241,7 @@ public final class MenuScreen
       enterSkill();
       break;
     case 3:
-      enterCraft();
+      enterBag();
       break;
     case 6:
       initList();
@@ -288,7 +288,7 @@ public final class MenuScreen
       updateSkill();
       break;
     case 3: 
-      updateCraft();
+      updateBag();
     }
   }
 
@@ -309,7 +309,7 @@ public final class MenuScreen
       paintForge(graphics);
       break;
     case 3: 
-      paintCraft(graphics);
+      paintBag(graphics);
       break;
     case 5: 
       paintSkill(graphics);
@@ -792,14 +792,14 @@ public final class MenuScreen
     upgradeMaxed = false;
   }
 
-  private static void enterCraft() {
+  private static void enterBag() {
     inSellMode = false;
-    inCraftSub = false;
-    craftIndex = 0;
+    inItemMenu = false;
+    bagTab = 0;
     inventory.load(4, true);
   }
 
-  private static void updateCraft()
+  private static void updateBag()
   {
     if (sellBlocked)
     {
@@ -826,7 +826,7 @@ public final class MenuScreen
         // Category 1 removes plain items and every other category removes equipment. The price is
         // read from getSelected after the removal, and refresh runs only after the gold has been
         // added.
-        switch (craftIndex)
+        switch (bagTab)
         {
         case 1: 
           player.removeItems(inventory.getSelected(), sellCount);
@@ -837,7 +837,7 @@ public final class MenuScreen
         int kind;
         // Selling pays half the price per unit, and kinds 12, 13 and 14 are first cut to a tenth
         // of the price. With a price of 250 and 3 units, that is 375, or 3*25/2 = 37 for those
-        // kinds. The division is integer, so the remainder is lost. paintCraft shows the same
+        // kinds. The division is integer, so the remainder is lost. paintBag shows the same
         // formula and must stay in step.
         if ((kind = inventory.getSelected().attrs[1]) == 12 || kind == 13 || kind == 14)
         {
@@ -858,49 +858,49 @@ public final class MenuScreen
       }
       return;
     }
-    if (inCraftSub)
+    if (inItemMenu)
     {
       // The sub-menu has two entries: 0 uses the item and 1 opens the sale dialog. Up and down
       // only toggle between them.
-      if ((InputState.isPressed(1)) || (InputState.isPressed(2))) craftSubIndex = (craftSubIndex == 0 ? 1 : 0);
+      if ((InputState.isPressed(1)) || (InputState.isPressed(2))) itemMenuIndex = (itemMenuIndex == 0 ? 1 : 0);
       if (InputState.isPressed(20480))
-        switch (craftSubIndex)
+        switch (itemMenuIndex)
         {
         case 0: 
-          inCraftSub = false;
+          inItemMenu = false;
           GameCanvas.player.useItem(inventory.getSelected());
           inventory.refresh();
           nextScreen = 3;
           break;
         case 1: 
-          inCraftSub = false;
+          inItemMenu = false;
           inSellMode = true;
           nextScreen = 12;
           sellCount = 1;
         }
       if (InputState.isPressed(8192))
       {
-        inCraftSub = false;
+        inItemMenu = false;
         nextScreen = 3;
       }
       return;
     }
     inventory.handleInput();
-    int previous = craftIndex;
+    int previous = bagTab;
     if (InputState.isPressed(4))
     {
-      if (craftIndex > 0) craftIndex -= 1; else
-        craftIndex = 3;
+      if (bagTab > 0) bagTab -= 1; else
+        bagTab = 3;
     }
     if (InputState.isPressed(8))
     {
-      if (craftIndex < 3) craftIndex += 1; else
-        craftIndex = 0;
+      if (bagTab < 3) bagTab += 1; else
+        bagTab = 0;
     }
-    if (previous != craftIndex)
+    if (previous != bagTab)
     {
       Initializer.textCacheId = -1;
-      switch (craftIndex)
+      switch (bagTab)
       {
       case 0: 
         inventory.load(4, true);
@@ -920,11 +920,11 @@ public final class MenuScreen
       if (inventory.getCount() <= 0) return;
       Equipment selected;
       selected = inventory.getSelected();
-      switch (craftIndex)
+      switch (bagTab)
       {
       case 0: 
-        inCraftSub = true;
-        craftSubIndex = 0;
+        inItemMenu = true;
+        itemMenuIndex = 0;
         nextScreen = 9;
         break;
       case 1: 
@@ -949,14 +949,14 @@ public final class MenuScreen
     if (InputState.isPressed(8192)) setScreen(0);
   }
 
-  private static void paintCraft(Graphics graphics)
+  private static void paintBag(Graphics graphics)
   {
-    int tabItem = 5 + craftIndex;
+    int tabItem = 5 + bagTab;
     // show the active category tab highlighted while the section is painted
     Initializer.setImage(3, tabItem, Initializer.getSelectedImage(3, tabItem));
     Initializer.setOverlay(3, tabItem, Initializer.getSelectedOverlay(3, tabItem));
     paintSection(graphics, 3);
-    // The images are reset only after paintSection, so the highlight follows craftIndex on the
+    // The images are reset only after paintSection, so the highlight follows bagTab on the
     // next frame.
     Initializer.setImage(3, tabItem, (short)-1);
     Initializer.setOverlay(3, tabItem, (short)-1);
@@ -978,13 +978,13 @@ public final class MenuScreen
       graphics.drawImage(GameCanvas.arrowImageDown, 187, 196, 20);
       drawProgressBar(graphics, 3, 42, inventory.getCount(), inventory.getVisibleRows(), inventory.getSelectedIndex(), 16711680);
     }
-    if (inCraftSub)
+    if (inItemMenu)
     {
-      Initializer.setImage(9, 2 + craftSubIndex, Initializer.getSelectedImage(9, 2 + craftSubIndex));
-      Initializer.setOverlay(9, 2 + craftSubIndex, Initializer.getSelectedOverlay(9, 2 + craftSubIndex));
+      Initializer.setImage(9, 2 + itemMenuIndex, Initializer.getSelectedImage(9, 2 + itemMenuIndex));
+      Initializer.setOverlay(9, 2 + itemMenuIndex, Initializer.getSelectedOverlay(9, 2 + itemMenuIndex));
       paintSection(graphics, 9);
-      Initializer.setImage(9, 2 + craftSubIndex, (short)-1);
-      Initializer.setOverlay(9, 2 + craftSubIndex, (short)-1);
+      Initializer.setImage(9, 2 + itemMenuIndex, (short)-1);
+      Initializer.setOverlay(9, 2 + itemMenuIndex, (short)-1);
     }
     else if (inSellMode)
     {
@@ -1358,9 +1358,9 @@ public final class MenuScreen
       case 3: 
         if (area >= 100)
         {
-          craftIndex = (area - 100);
+          bagTab = (area - 100);
           Initializer.textCacheId = -1;
-          switch (craftIndex)
+          switch (bagTab)
           {
           case 0: 
             inventory.load(4, true);
@@ -1398,7 +1398,7 @@ public final class MenuScreen
         Initializer.selectText(selectedIndex + scrollOffset);
         break;
       case 9: 
-        if (craftSubIndex == area) gameCanvas.pressKey(5); else craftSubIndex = area;
+        if (itemMenuIndex == area) gameCanvas.pressKey(5); else itemMenuIndex = area;
         break;
       case 11: 
         if (area >= 100)
@@ -1458,8 +1458,8 @@ public final class MenuScreen
     MenuScreen.upgradeFullText="Lỗ trang bị đã đầy";
     MenuScreen.diamondShortText="Thiếu Bảo Thạch";
     MenuScreen.upgradeFailText="Thật đáng tiếc, chế tạo thất bại";
-    MenuScreen.craftIndex=0;
-    MenuScreen.inCraftSub=false;
+    MenuScreen.bagTab=0;
+    MenuScreen.inItemMenu=false;
     MenuScreen.inSellMode=false;
     MenuScreen.sellCount=1;
     MenuScreen.sellLabel="Bán";
@@ -1544,9 +1544,9 @@ public final class MenuScreen
     MenuScreen.diamondShortText = null;
     MenuScreen.upgradeFailed = false;
     MenuScreen.upgradeFailText = null;
-    MenuScreen.craftIndex = 0;
-    MenuScreen.inCraftSub = false;
-    MenuScreen.craftSubIndex = 0;
+    MenuScreen.bagTab = 0;
+    MenuScreen.inItemMenu = false;
+    MenuScreen.itemMenuIndex = 0;
     MenuScreen.inSellMode = false;
     MenuScreen.sellCount = 0;
     MenuScreen.sellLabel = null;

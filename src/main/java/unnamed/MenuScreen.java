@@ -55,7 +55,7 @@ public final class MenuScreen
   private static String   skillNoPointsText;
   private static boolean  skillMaxed;
   private static String   skillMaxedText;
-  private static byte     forgeMode;
+  private static byte     shopMode;
   private static int      buyMode;
   private static boolean  inBuy;
   private static int      buyCount;
@@ -232,7 +232,7 @@ public final class MenuScreen
       loadPlayer();
       break;
     case 11: 
-      enterForge();
+      enterShop();
       break;
     case 2:
       enterUpgrade();
@@ -255,11 +255,11 @@ public final class MenuScreen
 
   private static void updateScreen(int screen)
   {
-    // Key 16 opens the forge in mode 0 from any menu screen. The input is cleared and the method
+    // Key 16 opens the shop in mode 0 from any menu screen. The input is cleared and the method
     // returns before the current screen's own handler can run.
     if (InputState.isPressed(16))
     {
-      setForgeMode((byte) 0);
+      setShopMode((byte) 0);
       setScreen(11);
       InputState.clear();
       return;
@@ -279,7 +279,7 @@ public final class MenuScreen
       updateEquipView();
       break;
     case 11: 
-      updateForge();
+      updateShop();
       break;
     case 2:
       updateUpgrade();
@@ -306,7 +306,7 @@ public final class MenuScreen
       paintEquipPage(graphics);
       break;
     case 11: 
-      paintForge(graphics);
+      paintShop(graphics);
       break;
     case 3: 
       paintBag(graphics);
@@ -1137,30 +1137,30 @@ public final class MenuScreen
       if (skillMaxed) GraphicsUtil.drawDialog(graphics, skillMaxedText, null, "Quay lại", 240895, 0);
   }
 
-  public static final void setForgeMode(byte mode) {
-    forgeMode = mode;
+  public static final void setShopMode(byte mode) {
+    shopMode = mode;
   }
 
-  public static final byte getForgeMode() {
-    return forgeMode;
+  public static final byte getShopMode() {
+    return shopMode;
   }
 
-  public static final void enterForge() {
+  public static final void enterShop() {
     buyNoMoney = false;
     buyDone = false;
     buyCount = 0;
     inBuy = false;
     buyMode = 0;
     inventory.load(8, true);
-    // The caller's game screen is kept here so that leaving the forge can go back to it.
+    // The caller's game screen is kept here so that leaving the shop can go back to it.
     savedScreen = GameCanvas.prevScreenId;
   }
 
-  public static final void exitForge() {
+  public static final void exitShop() {
     inventory.release();
   }
 
-  public static final void updateForge()
+  public static final void updateShop()
   {
     if (buyDone)
     {
@@ -1182,7 +1182,7 @@ public final class MenuScreen
     if (inBuy)
     {
       // The buy count cannot go below 1 and has no upper limit. The cost is price times count,
-      // checked against stats[14], which is the amount paintForge shows.
+      // checked against stats[14], which is the amount paintShop shows.
       if ((InputState.isPressed(4)) && (buyCount > 1)) buyCount--;
       if (InputState.isPressed(8)) buyCount += 1;
       int cost = inventory.getSelected().getPrice() * buyCount;
@@ -1230,7 +1230,7 @@ public final class MenuScreen
     // switch the canvas back to the saved screen.
     if (InputState.isPressed(8192))
     {
-      exitForge();
+      exitShop();
       setScreen(0);
       GameCanvas.changeScreen(savedScreen);
     } else if (InputState.isPressed(20480)) {
@@ -1240,7 +1240,7 @@ public final class MenuScreen
     }
   }
 
-  public static final void paintForge(Graphics graphics)
+  public static final void paintShop(Graphics graphics)
   {
     paintSection(graphics, 11);
     Initializer.drawItemOffset(graphics, 11, 10 + buyMode, new short[] { 0, 0 });
@@ -1467,7 +1467,7 @@ public final class MenuScreen
     MenuScreen.skillUpText="Chúc mừng, kỹ năng đã thăng cấp!";
     MenuScreen.skillNoPointsText="Không có điểm kỹ năng";
     MenuScreen.skillMaxedText="Kỹ năng đã đạt đẳng cấp cao nhất";
-    MenuScreen.forgeMode=0;
+    MenuScreen.shopMode=0;
     MenuScreen.buyMode=0;
     MenuScreen.inBuy=false;
     MenuScreen.buyCount=0;
@@ -1558,7 +1558,7 @@ public final class MenuScreen
     MenuScreen.skillNoPointsText = null;
     MenuScreen.skillMaxed = false;
     MenuScreen.skillMaxedText = null;
-    MenuScreen.forgeMode = 0;
+    MenuScreen.shopMode = 0;
     MenuScreen.buyMode = 0;
     MenuScreen.inBuy = false;
     MenuScreen.buyCount = 0;

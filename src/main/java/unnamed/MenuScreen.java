@@ -22,7 +22,7 @@ public final class MenuScreen
   public static int selectedIndex;
   private static String[] tabNames;
   public static short[]   statBonus;
-  private static boolean  inUpgrade;
+  private static boolean  choosingPiece;
   private static int      pendingSlot;
   public static boolean   showMessage;
   public static String    messageText;
@@ -235,7 +235,7 @@ public final class MenuScreen
       enterShop();
       break;
     case 2:
-      enterUpgrade();
+      enterEquip();
       break;
     case 5: 
       enterSkill();
@@ -247,7 +247,7 @@ public final class MenuScreen
       initList();
       break;
     case 4: 
-      initEquipView();
+      enterGemUpgrade();
       break;
     case 1: 
     }
@@ -276,13 +276,13 @@ public final class MenuScreen
       updateBackKey();
       break;
     case 4: 
-      updateEquipView();
+      updateGemUpgrade();
       break;
     case 11: 
       updateShop();
       break;
     case 2:
-      updateUpgrade();
+      updateEquip();
       break;
     case 5:
       updateSkill();
@@ -315,7 +315,7 @@ public final class MenuScreen
       paintSkill(graphics);
       break;
     case 4: 
-      paintEquipView(graphics);
+      paintGemUpgrade(graphics);
       break;
     case 6: 
       paintListPage(graphics);
@@ -448,8 +448,8 @@ public final class MenuScreen
     graphics.drawImage(panelImage, 30, 265, 36);
   }
 
-  private static void enterUpgrade() {
-    inUpgrade = false;
+  private static void enterEquip() {
+    choosingPiece = false;
     applyStatBonus(null);
     inventory.load(0, true);
   }
@@ -458,7 +458,7 @@ public final class MenuScreen
    * This screen works on two levels. At the slot level, rows 0..2 match types 0, 1 and 4. At the
    * item level, the candidate list from load(1..3) is shown, and its row 0 is the back entry.
    */
-  private static void updateUpgrade()
+  private static void updateEquip()
   {
     if (showMessage)
     {
@@ -469,12 +469,12 @@ public final class MenuScreen
     boolean changed = inventory.handleInput();
     Equipment selected = inventory.getSelected();
     // The preview is recomputed only when the selection moved while choosing an item.
-    if ((changed) && (inUpgrade)) applyStatBonus(selected);
-    if (inUpgrade)
+    if ((changed) && (choosingPiece)) applyStatBonus(selected);
+    if (choosingPiece)
     {
       if (InputState.isPressed(8192))
       {
-        inUpgrade = false;
+        choosingPiece = false;
         applyStatBonus(null);
         inventory.load(0, false);
       }
@@ -487,7 +487,7 @@ public final class MenuScreen
           showMessage = true;
           return;
         }
-        inUpgrade = false;
+        choosingPiece = false;
         applyStatBonus(null);
         inventory.load(0, false);
       }
@@ -503,7 +503,7 @@ public final class MenuScreen
     }
     else if (InputState.isPressed(20480))
     {
-      inUpgrade = true;
+      choosingPiece = true;
       switch (inventory.getSelectedIndex())
       {
       case 0:
@@ -575,7 +575,7 @@ public final class MenuScreen
         Initializer.drawText(graphics, label, 2, 36 - i, anchor, color, -1, 36 - i);
       }
     }
-    if (inUpgrade)
+    if (choosingPiece)
     {
       int rows = Math.min(inventory.getVisibleRows(), inventory.getCount());
       Initializer.drawItemOffset(graphics, 2, 19 + inventory.cursorRow, null);
@@ -620,7 +620,7 @@ public final class MenuScreen
     if (showMessage) GraphicsUtil.drawDialog(graphics, messageText, null, null, 240895, 0);
   }
 
-  private static void initEquipView() {
+  private static void enterGemUpgrade() {
     equipList = GameCanvas.player.getEquippedItems();
     if (equipList == null) return;
     listIndex = 0;
@@ -633,7 +633,7 @@ public final class MenuScreen
    * The dialogs are checked in a fixed order, and each one takes all input until it is dismissed.
    * upgradeDone is cleared by any key. The others are cleared only by key 8192.
    */
-  private static void updateEquipView()
+  private static void updateGemUpgrade()
   {
     if (upgradeDone)
     {
@@ -731,7 +731,7 @@ public final class MenuScreen
     }
   }
 
-  private static void paintEquipView(Graphics graphics)
+  private static void paintGemUpgrade(Graphics graphics)
   {
     paintSection(graphics, 4);
     if (equipList == null) return;
@@ -1452,7 +1452,7 @@ public final class MenuScreen
     MenuScreen.tabIndex=0;
     MenuScreen.tabNames=new String[] {"Vũ khí", "Hộ giáp", "Đồ trang sức"};
     MenuScreen.statBonus=new short[5];
-    MenuScreen.inUpgrade=false;
+    MenuScreen.choosingPiece=false;
     MenuScreen.messageText="Đẳng cấp thiếu, không thể trang bị";
     MenuScreen.upgradeDoneText="Chúc mừng, khảm thành công!";
     MenuScreen.upgradeFullText="Lỗ trang bị đã đầy";
@@ -1525,7 +1525,7 @@ public final class MenuScreen
     MenuScreen.selectedIndex = 0;
     MenuScreen.tabNames = null;
     MenuScreen.statBonus = null;
-    MenuScreen.inUpgrade = false;
+    MenuScreen.choosingPiece = false;
     MenuScreen.pendingSlot = 0;
     MenuScreen.showMessage = false;
     MenuScreen.messageText = null;

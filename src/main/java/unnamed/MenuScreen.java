@@ -159,15 +159,14 @@ public final class MenuScreen
    */
   public static final void placeCursor(int sectionId, int itemId, int spriteFrameId)
   {
-    int frame = spriteFrameId;
-    if (frame == -1) return;
+    if (spriteFrameId == -1) return;
     short[] rect = Initializer.getItemRect(sectionId, itemId);
     int x = rect[0] + (rect[2] / 2) - Initializer.originX;
     int y = rect[1] + (rect[3] / 2) - Initializer.originY;
     short spriteIndex = GameAssets.spriteIndex;
     if (cursorSprite == null)
     {
-      cursorSprite = new PopupPanel(GameAssets.sprites[spriteIndex], x, y, frame);
+      cursorSprite = new PopupPanel(GameAssets.sprites[spriteIndex], x, y, spriteFrameId);
       AnimationLoader.load(GameAssets.spritePack);
     }
     cursorSprite.posX = x;
@@ -210,7 +209,6 @@ public final class MenuScreen
         found = true;
         stackTop = i;
         screenId = screenStack[stackTop];
-        if (stackTop > 0);
         break;
       }
       i++;
@@ -386,13 +384,9 @@ public final class MenuScreen
     for (int i = 0; i < questIds.length; i++) {
       menuEntries[i][0] = QuestData.quests[questIds[i]].title;
       if (QuestData.quests[questIds[i]].status == 99) {
-        StringBuffer buffer = new StringBuffer();
-        buffer = buffer.append(menuEntries[i][0]).append("(Chưa đề giao)");
-        menuEntries[i][0] = buffer.toString();
+        menuEntries[i][0] += "(Chưa đề giao)";
       } else {
-        StringBuffer buffer = new StringBuffer();
-        buffer = buffer.append(menuEntries[i][0]).append("(Chưa hoàn thành)");
-        menuEntries[i][0] = buffer.toString();
+        menuEntries[i][0] += "(Chưa hoàn thành)";
       }
       menuEntries[i][1] = QuestData.quests[questIds[i]].description;
     }
@@ -465,7 +459,6 @@ public final class MenuScreen
       if (InputState.anyKeyPressed()) showMessage = false;
       return;
     }
-    Object unusedRef = null;
     boolean changed = inventory.handleInput();
     Equipment selected = inventory.getSelected();
     // The preview is recomputed only when the selection moved while choosing an item.
@@ -593,7 +586,6 @@ public final class MenuScreen
     else
     {
       Initializer.drawItemOffset(graphics, 2, 19 + inventory.cursorRow, null);
-      Object unusedRef = null;
       for (i = 0; i < inventory.getVisibleRows(); i++)
       {
         Initializer.drawText(graphics, tabNames[(i + inventory.scrollTop)], 2, 22 + i * 3, 0, 240895, -1, 22);
@@ -918,8 +910,7 @@ public final class MenuScreen
     if (InputState.isPressed(20480))
     {
       if (inventory.getCount() <= 0) return;
-      Equipment selected;
-      selected = inventory.getSelected();
+      Equipment selected = inventory.getSelected();
       switch (bagTab)
       {
       case 0: 
@@ -961,7 +952,6 @@ public final class MenuScreen
     Initializer.setImage(3, tabItem, (short)-1);
     Initializer.setOverlay(3, tabItem, (short)-1);
     int rows = Math.min(inventory.getCount(), inventory.getVisibleRows());
-    Object unusedRef = null;
     Initializer.drawItemOffset(graphics, 3, 25 + inventory.cursorRow, null);
     for (int k = 0; k < rows; k++)
     {
@@ -1063,7 +1053,7 @@ public final class MenuScreen
         if (inventory.getSelected().attrs[4] >= maxLevel)
         {
           // replace the finished skill with its next stage
-          Equipment upgraded = Equipment.create((short)2, ActorDefs.skillDefs[inventory.getSelected().getDefId()][2]);
+          Equipment upgraded = Equipment.create(2, ActorDefs.skillDefs[inventory.getSelected().getDefId()][2]);
           // The finished skill is found by reference, so every slot that holds this exact object
           // is replaced.
           for (int i = 0; i < actor.skillSlots.length; i++)
@@ -1249,7 +1239,6 @@ public final class MenuScreen
     Initializer.drawText(graphics, player.stats[14] + "", 11, 28, 17, 240895, -1, 28);
     int rows = Math.min(inventory.getVisibleRows(), inventory.getCount());
     Initializer.drawItemOffset(graphics, 11, 23 + inventory.cursorRow, new short[] { 0, 0 });
-    Object unusedRef = null;
     for (int j = 0; j < rows; j++)
     {
       Equipment equipment = inventory.getItem(j + inventory.scrollTop);

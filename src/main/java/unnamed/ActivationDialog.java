@@ -256,14 +256,14 @@ public final class ActivationDialog {
         if (dialogText == null) return;
 
         int margin = 10;
-        int teXTop = 6;
-        int teXBotton = 20;
+        int textTop = 6;
+        int textBottom = 20;
 
         int[] textRect = {
             panelX + margin,
-            panelY + teXTop,
+            panelY + textTop,
             panelWidth - margin * 2,
-            panelHeight - FontMetrics.height - teXBotton
+            panelHeight - FontMetrics.height - textBottom
         };
 
         g.setColor(16756480);
@@ -349,7 +349,6 @@ public final class ActivationDialog {
         int lineWidth = 0;
         String line = null;
         int newY = 0;
-        int wordStart = 0;
         int lineStart = 0;
         int i = 0;
 
@@ -358,8 +357,8 @@ public final class ActivationDialog {
         for (i = 0; i < text.length(); i++) {
             int wordEnd = i;
             lineWidth += FontMetrics.height;
-            if (text.charAt(i) == 38 || text.charAt(i) == 124) {
-                line = text.substring(lineStart, wordEnd - 1 + 1);
+            if (text.charAt(i) == '&' || text.charAt(i) == '|') {
+                line = text.substring(lineStart, wordEnd);
                 lineStart = wordEnd + 1;
                 lineWidth = 0;
             } else {

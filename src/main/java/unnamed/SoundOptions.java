@@ -10,7 +10,6 @@ public final class SoundOptions {
 
     public static void cinitclone() {
         labels = new String[]{"Âm nhạc Mở", "Âm nha\u0323c T\u0103\u0301t"};
-        String[] answers = new String[]{"Được", "Không"};
     }
 
     public static void clears() {

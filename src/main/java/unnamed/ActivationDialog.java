@@ -12,8 +12,10 @@ import java.io.InputStream;
 import javax.microedition.io.Connection;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.rms.RecordStore;
 
 import lib.Connector;
@@ -107,11 +109,11 @@ public final class ActivationDialog {
     private static boolean adjustScroll(int key) {
         // 56/2 scroll down, 50/1 scroll up
         switch (Math.abs(key)) {
-            case 56:
+            case Canvas.KEY_NUM8:
             case 2:
                 scrollOffset = (-scrollOffset < scrollRange - 10) ? (scrollOffset - 10) : -scrollRange;
                 return true;
-            case 50:
+            case Canvas.KEY_NUM2:
             case 1:
                 scrollOffset = (scrollOffset + 10 < 0) ? (scrollOffset + 10) : 0;
                 return true;
@@ -335,10 +337,10 @@ public final class ActivationDialog {
         if (borderImage != null) {
             int w = borderImage.getWidth();
             int h = borderImage.getHeight();
-            g.drawRegion(borderImage, 0, 0, w, h, 0, x - w / 2 + 1, y - h / 2 + 1, 20);       // top-left
-            g.drawRegion(borderImage, 0, 0, w, h, 6, x - w / 2 + 2, y + rect[3] - h / 2 - 1, 20);  // bottom-left (rotated 270)
-            g.drawRegion(borderImage, 0, 0, w, h, 5, x + rect[2] - w / 2, y - h / 2, 20);          // top-right (rotated 90)
-            g.drawRegion(borderImage, 0, 0, w, h, 7, x + rect[2] - w / 2, y + rect[3] - h / 2 - 1, 20); // bottom-right (mirrored, rotated 90)
+            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_NONE, x - w / 2 + 1, y - h / 2 + 1, 20);       // top-left
+            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_ROT270, x - w / 2 + 2, y + rect[3] - h / 2 - 1, 20);  // bottom-left (rotated 270)
+            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_ROT90, x + rect[2] - w / 2, y - h / 2, 20);          // top-right (rotated 90)
+            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_MIRROR_ROT90, x + rect[2] - w / 2, y + rect[3] - h / 2 - 1, 20); // bottom-right (mirrored, rotated 90)
         }
     }
 

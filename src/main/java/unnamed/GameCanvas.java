@@ -158,12 +158,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private static int keyBit(int key) {
         switch (key) {
-            case 1: case 50: return 1;
-            case 2: case 56: return 2;
-            case 3: case 52: return 4;
-            case 4: case 54: return 8;
-            case 48: return 16;
-            case 5: case 53: return 4096;
+            case 1: case KEY_NUM2: return 1;
+            case 2: case KEY_NUM8: return 2;
+            case 3: case KEY_NUM4: return 4;
+            case 4: case KEY_NUM6: return 8;
+            case KEY_NUM0: return 16;
+            case 5: case KEY_NUM5: return 4096;
             case 7: return 8192;
             case 6: return 16384;
         }

@@ -4,6 +4,7 @@ import game.CMIDlet;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class MenuScreen
 {
@@ -1081,8 +1082,8 @@ public final class MenuScreen
     if (GameCanvas.digitImage == null) GameCanvas.digitImage = GraphicsUtil.loadImage("NUM");
     graphics.drawImage(GameCanvas.pointIconTop, 120, 90, 20);
     graphics.drawImage(GameCanvas.pointIconBottom, 120, 110, 20);
-    graphics.drawRegion(GameCanvas.digitImage, 0, 0, 12, 13, 0, 120 + GameCanvas.pointIconTop.getWidth(), 90 + GameCanvas.pointIconTop.getHeight() / 2, 6);
-    graphics.drawRegion(GameCanvas.digitImage, 0, 0, 12, 13, 0, 120 + GameCanvas.pointIconTop.getWidth(), 110 + GameCanvas.pointIconTop.getHeight() / 2, 6);
+    graphics.drawRegion(GameCanvas.digitImage, 0, 0, 12, 13, Sprite.TRANS_NONE, 120 + GameCanvas.pointIconTop.getWidth(), 90 + GameCanvas.pointIconTop.getHeight() / 2, 6);
+    graphics.drawRegion(GameCanvas.digitImage, 0, 0, 12, 13, Sprite.TRANS_NONE, 120 + GameCanvas.pointIconTop.getWidth(), 110 + GameCanvas.pointIconTop.getHeight() / 2, 6);
     // point counts are drawn digit by digit from the right
     int value = GameCanvas.player.stats[38];
     int digit = 3;
@@ -1092,14 +1093,14 @@ public final class MenuScreen
       // = 12*d + 12. Digits are placed from the right, starting at slot 3. For 47, the 7 goes 35
       // px past the icon and the 4 goes 25 px past it. Because this is a do-while, a count of 0
       // still draws one "0".
-      graphics.drawRegion(GameCanvas.digitImage, 12 * (value % 10) + 12, 0, 12, 13, 0, 120 + GameCanvas.pointIconTop.getWidth() + 10 * digit + 5, 90 + GameCanvas.pointIconTop.getHeight() / 2, 6);
+      graphics.drawRegion(GameCanvas.digitImage, 12 * (value % 10) + 12, 0, 12, 13, Sprite.TRANS_NONE, 120 + GameCanvas.pointIconTop.getWidth() + 10 * digit + 5, 90 + GameCanvas.pointIconTop.getHeight() / 2, 6);
       digit--;
     } while ((value /= 10) > 0);
     value = GameCanvas.player.stats[39];
     digit = 3;
     do
     {
-      graphics.drawRegion(GameCanvas.digitImage, 12 * (value % 10) + 12, 0, 12, 13, 0, 120 + GameCanvas.pointIconBottom.getWidth() + 10 * digit + 5, 110 + GameCanvas.pointIconTop.getHeight() / 2, 6);
+      graphics.drawRegion(GameCanvas.digitImage, 12 * (value % 10) + 12, 0, 12, 13, Sprite.TRANS_NONE, 120 + GameCanvas.pointIconBottom.getWidth() + 10 * digit + 5, 110 + GameCanvas.pointIconTop.getHeight() / 2, 6);
       digit--;
     } while ((value /= 10) > 0);
     Initializer.drawItemOffset(graphics, 5, 8 + inventory.cursorRow, new short[] { 0, 0 });

@@ -13,7 +13,7 @@ public final class MenuScreen
   private static int[] screenStack;
   private static int stackTop;
   public static PlayerActor player;
-  public static PopupPanel cursorSprite;
+  public static PopupPanel iconSprite;
   public static GameCanvas gameCanvas;
   public static int tabIndex;
   public static int subIndex;
@@ -21,7 +21,7 @@ public final class MenuScreen
   public static String[][] menuEntries;
   public static int scrollOffset;
   public static int selectedIndex;
-  private static String[] tabNames;
+  private static String[] slotNames;
   public static short[]   statBonus;
   private static boolean  choosingPiece;
   private static int      pendingSlot;
@@ -158,21 +158,21 @@ public final class MenuScreen
    * right after each call, which is how one sprite shows an icon on every row. A frame of -1
    * leaves the sprite where it was.
    */
-  public static final void placeCursor(int sectionId, int itemId, int spriteFrameId)
+  public static final void placeIcon(int sectionId, int itemId, int spriteFrameId)
   {
     if (spriteFrameId == -1) return;
     short[] rect = Initializer.getItemRect(sectionId, itemId);
     int x = rect[0] + (rect[2] / 2) - Initializer.originX;
     int y = rect[1] + (rect[3] / 2) - Initializer.originY;
     short spriteIndex = GameAssets.spriteIndex;
-    if (cursorSprite == null)
+    if (iconSprite == null)
     {
-      cursorSprite = new PopupPanel(GameAssets.sprites[spriteIndex], x, y, spriteFrameId);
+      iconSprite = new PopupPanel(GameAssets.sprites[spriteIndex], x, y, spriteFrameId);
       AnimationLoader.load(GameAssets.spritePack);
     }
-    cursorSprite.posX = x;
-    cursorSprite.posY = y;
-    cursorSprite.setFrame(spriteFrameId);
+    iconSprite.posX = x;
+    iconSprite.posY = y;
+    iconSprite.setFrame(spriteFrameId);
   }
 
   public static final void refreshCurrent() {
@@ -589,13 +589,13 @@ public final class MenuScreen
       Initializer.drawItemOffset(graphics, 2, 19 + inventory.cursorRow, null);
       for (i = 0; i < inventory.getVisibleRows(); i++)
       {
-        Initializer.drawText(graphics, tabNames[(i + inventory.scrollTop)], 2, 22 + i * 3, 0, 240895, -1, 22);
+        Initializer.drawText(graphics, slotNames[(i + inventory.scrollTop)], 2, 22 + i * 3, 0, 240895, -1, 22);
         Equipment equipment;
         if ((equipment = inventory.getItem(i + inventory.scrollTop)) != null)
         {
           Initializer.drawText(graphics, equipment.getName(), 2, 24 + i * 3, 0, 240895, -1, 24);
-          placeCursor(2, 23 + i * 3, equipment.getIcon());
-          GameCanvas.paintPopup(graphics, cursorSprite);
+          placeIcon(2, 23 + i * 3, equipment.getIcon());
+          GameCanvas.paintPopup(graphics, iconSprite);
         }
         else
         {
@@ -730,9 +730,9 @@ public final class MenuScreen
     if (equipList == null) return;
     if (equipList[listIndex] == null) return;
     AnimationLoader.load(GameAssets.spritePack);
-    placeCursor(4, 14, equipList[listIndex].getIcon());
+    placeIcon(4, 14, equipList[listIndex].getIcon());
     graphics.drawImage(GameCanvas.arrowImageMirror, 90, 75, 20);
-    GameCanvas.paintPopup(graphics, cursorSprite);
+    GameCanvas.paintPopup(graphics, iconSprite);
     graphics.drawImage(GameCanvas.arrowImage, 141, 75, 20);
     Initializer.drawText(graphics, upgradeHeader, 4, 13, 17, 240895, -1, 13);
     short[] rect = Initializer.getItemRect(4, 19);
@@ -959,8 +959,8 @@ public final class MenuScreen
       Equipment equipment = inventory.getItem(k + inventory.scrollTop);
       Initializer.drawText(graphics, equipment.getName(), 3, 30 + k * 3, 0, 240895, -1, 30);
       Initializer.drawText(graphics, equipment.getCount() + "", 3, 31 + k * 3, 0, 240895, -1, 31);
-      placeCursor(3, 29 + k * 3, equipment.getIcon());
-      GameCanvas.paintPopup(graphics, cursorSprite);
+      placeIcon(3, 29 + k * 3, equipment.getIcon());
+      GameCanvas.paintPopup(graphics, iconSprite);
     }
     if (inventory.getSelected() != null) Initializer.drawText(graphics, inventory.getSelected().getDescription(), 3, 21, 17, 240895, -1, inventory.getSelectedIndex());
     if (inventory.getCount() > 0)
@@ -1244,8 +1244,8 @@ public final class MenuScreen
     {
       Equipment equipment = inventory.getItem(j + inventory.scrollTop);
       Initializer.drawText(graphics, equipment.getName(), 11, 31 + j * 2, 0, 240895, -1, 37);
-      placeCursor(11, 30 + j * 2, equipment.getIcon());
-      GameCanvas.paintPopup(graphics, cursorSprite);
+      placeIcon(11, 30 + j * 2, equipment.getIcon());
+      GameCanvas.paintPopup(graphics, iconSprite);
       Initializer.drawText(graphics, equipment.getPrice() + "", 11, 40 + j, 0, 240895, -1, 40);
     }
     if (inventory.getCount() > 0)
@@ -1440,7 +1440,7 @@ public final class MenuScreen
     MenuScreen.screenStack=new int[15];
     MenuScreen.stackTop=-1;
     MenuScreen.tabIndex=0;
-    MenuScreen.tabNames=new String[] {"Vũ khí", "Hộ giáp", "Đồ trang sức"};
+    MenuScreen.slotNames=new String[] {"Vũ khí", "Hộ giáp", "Đồ trang sức"};
     MenuScreen.statBonus=new short[5];
     MenuScreen.choosingPiece=false;
     MenuScreen.messageText="Đẳng cấp thiếu, không thể trang bị";
@@ -1505,7 +1505,7 @@ public final class MenuScreen
     MenuScreen.screenStack = null;
     MenuScreen.stackTop = 0;
     MenuScreen.player = null;
-    MenuScreen.cursorSprite = null;
+    MenuScreen.iconSprite = null;
     MenuScreen.gameCanvas = null;
     MenuScreen.tabIndex = 0;
     MenuScreen.subIndex = 0;
@@ -1513,7 +1513,7 @@ public final class MenuScreen
     MenuScreen.menuEntries = null;
     MenuScreen.scrollOffset = 0;
     MenuScreen.selectedIndex = 0;
-    MenuScreen.tabNames = null;
+    MenuScreen.slotNames = null;
     MenuScreen.statBonus = null;
     MenuScreen.choosingPiece = false;
     MenuScreen.pendingSlot = 0;

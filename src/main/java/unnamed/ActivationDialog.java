@@ -338,9 +338,9 @@ public final class ActivationDialog {
             int w = borderImage.getWidth();
             int h = borderImage.getHeight();
             g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_NONE, x - w / 2 + 1, y - h / 2 + 1, 20);       // top-left
-            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_ROT270, x - w / 2 + 2, y + rect[3] - h / 2 - 1, 20);  // bottom-left (rotated 270)
-            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_ROT90, x + rect[2] - w / 2, y - h / 2, 20);          // top-right (rotated 90)
-            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_MIRROR_ROT90, x + rect[2] - w / 2, y + rect[3] - h / 2 - 1, 20); // bottom-right (mirrored, rotated 90)
+            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_ROT270, x - w / 2 + 2, y + rect[3] - h / 2 - 1, 20);  // bottom-left
+            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_ROT90, x + rect[2] - w / 2, y - h / 2, 20);          // top-right
+            g.drawRegion(borderImage, 0, 0, w, h, Sprite.TRANS_MIRROR_ROT90, x + rect[2] - w / 2, y + rect[3] - h / 2 - 1, 20); // bottom-right
         }
     }
 
